@@ -2315,7 +2315,7 @@ public class GameScreen extends Screen {
                 netwin = 0;
             }
             else if (idx == 3) {
-                wager = mWorld.getWager(3);
+                wager = mWorld.getWager(2);
                 netwin = 0;
             }
             else if (idx == 4) {

@@ -1,0 +1,132 @@
+package com.eldavia.ace3cardpoker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.badlogic.androidgames.framework.impl.AndroidGame;
+import com.eldavia.poker.Poker;
+import com.eldavia.poker.Poker3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+
+    @Test
+    public void tapOnTheAnteCirclePlacesAChip() {
+        Table table = new Table();
+        assertTrue(table.game.getCurrentScreen() instanceof GameScreen);
+
+        table.tap(Table.ANTE);
+
+        assertEquals(5, table.world().getBet(World.BET_ANTE));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void presentDrawsTheTableIntoTheFrameBuffer() throws Exception {
+        Table table = new Table();
+        Field field = AndroidGame.class.getDeclaredField("frameBuffer");
+        field.setAccessible(true);
+        Bitmap frameBuffer = (Bitmap) field.get(table.game);
+
+        // the ante circle's border, in the Classic theme's ante colour
+        assertEquals(new Theme().color("DarkOrange"), frameBuffer.getPixel(642, 250));
+    }
+
+    @Test
+    public void foldLosesTheAnteAndKeepsThePairPlusWin() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.tap(Table.PAIR_PLUS);
+        // a pair of fours against queen high
+        table.deal(4, 1, 4, 2, 9, 3, 12, 1, 7, 2, 2, 3);
+
+        table.tap(Table.FOLD);
+        table.until(GameScreen.GameState.Ready);
+
+        // ante 5 lost, pair plus 5 paid 1 to 1
+        assertEquals(1000 - 10 + 10, Settings.credits);
+        assertTrue(table.world().mHuman.mCards[0].isDimmed());
+        assertEquals(1, World.sStats.getTotalHands());
+    }
+
+    @Test
+    public void playPaysTheBetsByThePayTables() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.tap(Table.PAIR_PLUS);
+        // three sevens against a dealer who does not qualify (jack high)
+        table.deal(7, 1, 7, 2, 7, 3, 11, 1, 9, 2, 4, 4);
+
+        table.tap(Table.PLAY);
+        table.until(GameScreen.GameState.Ready);
+
+        World world = table.world();
+        assertEquals(10, world.getWin(World.WIN_ANTE));        // ante 1 to 1
+        assertEquals(5, world.getWin(World.WIN_PLAY));         // play pushed
+        assertEquals(20, world.getWin(World.WIN_ANTE_BONUS));  // ante bonus 4 to 1
+        assertEquals(155, world.getWin(World.WIN_PAIR_PLUS));  // pair plus 30 to 1 and the bet back
+        assertEquals(1000 - 15 + 190, Settings.credits);
+        assertEquals("Three of a Kind", Poker3.getPokerRankName3(Poker3.getPokerRank3(world.mHumanHandValue3)));
+    }
+
+    @Test
+    public void pairPlusWinStackMatchesItsLabel() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.tap(Table.PAIR_PLUS);
+        // a pair of kings beats the dealer's queen high
+        table.deal(13, 1, 13, 2, 5, 3, 12, 1, 7, 2, 3, 4);
+
+        table.tap(Table.DEAL);  // the deal button plays
+        table.until(GameScreen.GameState.Ready);
+
+        World world = table.world();
+        assertEquals(5, world.getNetWin(World.WIN_PAIR_PLUS));
+        assertEquals(5, world.getChipStackValue(world.mWinStackPairPlus));
+    }
+
+    @Test
+    public void rebetPlacesTheLastBetsAgainLoweredWhenCreditsAreShort() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.deal(2, 1, 5, 2, 9, 3, 12, 1, 7, 2, 3, 4);
+        table.tap(Table.FOLD);
+        table.until(GameScreen.GameState.Ready);
+
+        table.deal(2, 1, 5, 2, 9, 3, 12, 1, 7, 2, 3, 4);  // the deal button now rebets
+        assertEquals(5, table.world().getBet(World.BET_ANTE));
+        table.tap(Table.PLAY);
+        table.until(GameScreen.GameState.Ready);
+
+        // ante and play would need 10: 5 credits rebet 2 on the ante (2 kept for play), the last one on pair plus
+        Settings.credits = 5;
+        table.tap(Table.DEAL);
+        assertEquals(2, table.world().getBet(World.BET_ANTE));
+        assertEquals(1, table.world().getBet(World.BET_PAIR_PLUS));
+        assertEquals(2, Settings.credits);
+    }
+
+    @Test
+    public void sixCardBonusPaysTheBestFiveOfSix() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.tap(Table.SIX_CARD);
+        // the player's three nines with the dealer's pair of twos make a full house
+        table.deal(9, 1, 9, 2, 9, 3, 2, 1, 2, 2, 13, 4);
+
+        table.tap(Table.PLAY);
+        table.until(GameScreen.GameState.Ready);
+
+        assertEquals(Poker.FULL_HOUSE, Poker.getPokerRank(table.world().mHumanHandValue6));
+        assertEquals(5 * 25 + 5, table.world().getWin(World.WIN_SIX_CARD));
+    }
+}
