@@ -30,6 +30,29 @@ public class GameScreenTest {
     }
 
     @Test
+    public void onlyTapsInsideThePairPlusDiamondBet() {
+        Table table = new Table();
+
+        table.tap(504, 328);    // just outside the diamond's upper right edge
+        assertEquals(0, table.world().getBet(World.BET_PAIR_PLUS));
+        table.tap(500, 334);    // just inside
+        assertEquals(5, table.world().getBet(World.BET_PAIR_PLUS));
+    }
+
+    @Test
+    public void tapUnderABetTakesItsTopChipBack() {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        table.tap(Table.NEXT_CHIP);
+        table.tap(Table.ANTE);
+        assertEquals(30, table.world().getBet(World.BET_ANTE));
+
+        table.tap(Table.UNDER_ANTE);
+
+        assertEquals(5, table.world().getBet(World.BET_ANTE));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void presentDrawsTheTableIntoTheFrameBuffer() throws Exception {
         Table table = new Table();

@@ -24,7 +24,7 @@ class Table {
     static final int[] ANTE = {642, 300}, PLAY = {642, 442}, PAIR_PLUS = {461, 371}, SIX_CARD = {823, 371},
             NEXT_CHIP = {735, 750}, CLEAR = {871, 750}, FOLD = {1034, 750}, DEAL = {1197, 750}, AUTO = {1197, 646},
             OPTIONS = {83, 646}, STATS = {247, 646}, BUY_CREDITS = {143, 424}, FREE_CREDITS = {143, 506},
-            UNDER_ANTE = {600, 370}, HUMAN_CARD = {540, 590}, DEALER_CARD = {540, 145};
+            DEALER_TRAY = {640, 30}, UNDER_ANTE = {600, 370}, HUMAN_CARD = {540, 590}, DEALER_CARD = {540, 145};
 
     final MyGame game;
 
