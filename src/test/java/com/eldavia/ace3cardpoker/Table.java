@@ -87,4 +87,11 @@ class Table {
             throw new AssertionError("expected " + activityClass.getSimpleName() + " to start, got " + intent);
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
+
+    // hands the finished activity's result back to the game
+    void result(Activity started) {
+        shadowOf(game).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        frames(20);
+    }
 }
