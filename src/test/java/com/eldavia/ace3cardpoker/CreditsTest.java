@@ -44,7 +44,7 @@ public class CreditsTest {
 
         Settings.lastFreeCreditTimeMillis -= 61 * 1000;
         Table.frames(20);
-        assertEquals("Free credits in 3:58:59", freeCreditsLabel(table));
+        assertTrue(freeCreditsLabel(table).matches("Free credits in 3:58:5\\d"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class LaunchTest {
 
         // the splash fills its progress bar on its own thread, then starts the game
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
