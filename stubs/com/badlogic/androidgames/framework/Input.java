@@ -6,9 +6,9 @@ import java.util.List;
 public interface Input {
 
     class TouchEvent {
-        public static final int TOUCH_DOWN = 0, TOUCH_UP = 1, TOUCH_DRAGGED = 2;
+        public static final int TOUCH_DOWN = 0, TOUCH_UP = 1;
 
-        public int type, x, y, pointer;
+        public int type, x, y;
     }
 
     class KeyEvent {

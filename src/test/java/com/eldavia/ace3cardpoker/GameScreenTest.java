@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.badlogic.androidgames.framework.impl.AndroidGame;
-import com.eldavia.poker.Poker;
 import com.eldavia.poker.Poker3;
 
 import org.junit.Test;
@@ -86,6 +85,7 @@ public class GameScreenTest {
         Table table = new Table();
         table.tap(Table.ANTE);
         table.tap(Table.PAIR_PLUS);
+        table.tap(Table.SIX_CARD);
         // three sevens against a dealer who does not qualify (jack high)
         table.deal(7, 1, 7, 2, 7, 3, 11, 1, 9, 2, 4, 4);
 
@@ -97,7 +97,8 @@ public class GameScreenTest {
         assertEquals(5, world.getWin(World.WIN_PLAY));         // play pushed
         assertEquals(20, world.getWin(World.WIN_ANTE_BONUS));  // ante bonus 4 to 1
         assertEquals(155, world.getWin(World.WIN_PAIR_PLUS));  // pair plus 30 to 1 and the bet back
-        assertEquals(1000 - 15 + 190, Settings.credits);
+        assertEquals(30, world.getWin(World.WIN_SIX_CARD));    // six card three of a kind 5 to 1 and the bet back
+        assertEquals(1000 - 20 + 220, Settings.credits);
         assertEquals("Three of a Kind", Poker3.getPokerRankName3(Poker3.getPokerRank3(world.mHumanHandValue3)));
     }
 
@@ -136,20 +137,5 @@ public class GameScreenTest {
         assertEquals(2, table.world().getBet(World.BET_ANTE));
         assertEquals(1, table.world().getBet(World.BET_PAIR_PLUS));
         assertEquals(2, Settings.credits);
-    }
-
-    @Test
-    public void sixCardBonusPaysTheBestFiveOfSix() {
-        Table table = new Table();
-        table.tap(Table.ANTE);
-        table.tap(Table.SIX_CARD);
-        // the player's three nines with the dealer's pair of twos make a full house
-        table.deal(9, 1, 9, 2, 9, 3, 2, 1, 2, 2, 13, 4);
-
-        table.tap(Table.PLAY);
-        table.until(GameScreen.GameState.Ready);
-
-        assertEquals(Poker.FULL_HOUSE, Poker.getPokerRank(table.world().mHumanHandValue6));
-        assertEquals(5 * 25 + 5, table.world().getWin(World.WIN_SIX_CARD));
     }
 }

@@ -37,10 +37,6 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
             case MotionEvent.ACTION_CANCEL:
                 addTouchEvent(TouchEvent.TOUCH_UP, view, event, event.getActionIndex());
                 break;
-            case MotionEvent.ACTION_MOVE:
-                for (int i = 0; i < event.getPointerCount(); i++)
-                    addTouchEvent(TouchEvent.TOUCH_DRAGGED, view, event, i);
-                break;
         }
         return true;
     }
@@ -50,7 +46,6 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
         touchEvent.type = type;
         touchEvent.x = (int) (event.getX(index) * frameWidth / view.getWidth());
         touchEvent.y = (int) (event.getY(index) * frameHeight / view.getHeight());
-        touchEvent.pointer = event.getPointerId(index);
         touchEvents.add(touchEvent);
     }
 

@@ -12,14 +12,4 @@ public class AndroidPixmap implements Pixmap {
     public AndroidPixmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
-
-    @Override
-    public int getWidth() {
-        return bitmap.getWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return bitmap.getHeight();
-    }
 }
