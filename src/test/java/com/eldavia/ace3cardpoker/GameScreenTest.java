@@ -66,13 +66,8 @@ public class GameScreenTest {
     @Test
     public void foldLosesTheAnteAndKeepsThePairPlusWin() {
         Table table = new Table();
-        table.tap(Table.ANTE);
-        table.tap(Table.PAIR_PLUS);
-        // a pair of fours against queen high
-        table.deal(4, 1, 4, 2, 9, 3, 12, 1, 7, 2, 2, 3);
 
-        table.tap(Table.FOLD);
-        table.until(GameScreen.GameState.Ready);
+        table.foldPairOfFours();
 
         // ante 5 lost, pair plus 5 paid 1 to 1
         assertEquals(1000 - 10 + 10, Settings.credits);

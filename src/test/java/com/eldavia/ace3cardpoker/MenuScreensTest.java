@@ -67,11 +67,7 @@ public class MenuScreensTest {
     @Test
     public void statisticsAfterAHandTheirPagesAndReset() {
         Table table = new Table();
-        table.tap(Table.ANTE);
-        table.tap(Table.PAIR_PLUS);
-        table.deal(4, 1, 4, 2, 9, 3, 12, 1, 7, 2, 2, 3);
-        table.tap(Table.FOLD);
-        table.until(GameScreen.GameState.Ready);
+        table.foldPairOfFours();
 
         table.tap(Table.STATS);
         StatsActivity stats = table.started(StatsActivity.class);

@@ -80,6 +80,15 @@ class Table {
         }
     }
 
+    // ante 5 and pair plus 5 on a pair of fours against queen high, folded
+    void foldPairOfFours() {
+        tap(ANTE);
+        tap(PAIR_PLUS);
+        deal(4, 1, 4, 2, 9, 3, 12, 1, 7, 2, 2, 3);
+        tap(FOLD);
+        until(GameScreen.GameState.Ready);
+    }
+
     // the activity the game started last, built and set up as Android would
     <T extends Activity> T started(Class<T> activityClass) {
         Intent intent = shadowOf(game).getNextStartedActivity();
