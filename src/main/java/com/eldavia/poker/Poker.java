@@ -420,7 +420,7 @@ public class Poker {
 					if (count <= minFlushSuitCount-1) {
 										
 						// flush ranks, highest first
-						mHandValue |= (long)rank << ((minFlushSuitCount-1-count)*(minFlushSuitCount-1)*2);
+						mHandValue |= (long)rank << ((minFlushSuitCount-1-count)*4);
 							
 
 			        	// increment count

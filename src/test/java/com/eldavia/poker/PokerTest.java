@@ -61,6 +61,21 @@ public class PokerTest {
     }
 
     @Test
+    public void sixCardFlushRanksBetweenStraightAndFullHouse() {
+        Poker poker = new Poker();
+        long flush = poker.getHandValue(new Card[] {new Card(14, 1), new Card(11, 1), new Card(9, 1),
+                new Card(6, 1), new Card(3, 1), new Card(2, 2)});
+        long fullHouse = poker.getHandValue(new Card[] {new Card(3, 1), new Card(3, 2), new Card(3, 3),
+                new Card(2, 1), new Card(2, 2), new Card(13, 4)});
+        long straight = poker.getHandValue(new Card[] {new Card(9, 1), new Card(8, 2), new Card(7, 3),
+                new Card(6, 4), new Card(5, 1), new Card(13, 2)});
+
+        assertEquals(Poker.FLUSH, Poker.getPokerRank(flush));
+        assertTrue(fullHouse > flush);
+        assertTrue(flush > straight);
+    }
+
+    @Test
     public void autoplayHandTypesOfThreeCards() {
         Human human = new Human();
 
