@@ -1877,6 +1877,7 @@ public class GameScreen extends Screen {
                 finishAutoplay();
                 handleNotEnoughToRebet(mWorld.getTotalReBet());
                 mWorld.playSound(Assets.sndClick);
+                return;
             }
             else {
                 mWorld.rebet();
@@ -2508,6 +2509,7 @@ public class GameScreen extends Screen {
             if (!mWorld.hasEnoughToRebet()) {
                 handleNotEnoughToRebet(mWorld.getTotalReBet());
                 mState = GameState.Ready;
+                return;
             }
             else {
                 mWorld.rebet();

@@ -70,10 +70,15 @@ class Table {
         }
     }
 
-    // deals with the ante bet placed, gives both players the cards (rank, suit pairs), waits for play or fold
+    // deals with the ante bet placed, waits for play or fold, then gives both players the cards
     void deal(int... cards) {
         tap(DEAL);
         until(GameScreen.GameState.PlayOrFold);
+        give(cards);
+    }
+
+    // gives both players the cards (rank, suit pairs), the player's three first
+    void give(int... cards) {
         for (int i = 0; i < 3; i++) {
             world().mHuman.setCard(i, new Card(cards[2 * i], cards[2 * i + 1]));
             world().mDealer.setCard(i, new Card(cards[6 + 2 * i], cards[7 + 2 * i]));
