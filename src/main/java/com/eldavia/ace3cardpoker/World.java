@@ -471,11 +471,11 @@ public class World {
         int humanPokerRank3 = Poker3.getPokerRank3(mHumanHandValue3);
         int humanPokerRank6 = Poker.getPokerRank(mHumanHandValue6);
 
-        stats.updateSummaryStats(World.BET_ANTE, mWinAmt[WIN_ANTE], getWager(BET_ANTE));
-        stats.updateSummaryStats(World.BET_PLAY, mWinAmt[WIN_PLAY], getWager(BET_PLAY));
-        stats.updateSummaryStats(2, mWinAmt[WIN_ANTE_BONUS], getWager(BET_ANTE));
-        stats.updateSummaryStats(3, mWinAmt[WIN_PAIR_PLUS], getWager(BET_PAIR_PLUS));
-        stats.updateSummaryStats(4, mWinAmt[WIN_SIX_CARD], getWager(BET_SIX_CARD));
+        stats.updateSummaryStats(Stats.SUMMARY_ANTE, mWinAmt[WIN_ANTE], getWager(BET_ANTE));
+        stats.updateSummaryStats(Stats.SUMMARY_PLAY, mWinAmt[WIN_PLAY], getWager(BET_PLAY));
+        stats.updateSummaryStats(Stats.SUMMARY_ANTE_BONUS, mWinAmt[WIN_ANTE_BONUS], getWager(BET_ANTE));
+        stats.updateSummaryStats(Stats.SUMMARY_PAIRPLUS_BONUS, mWinAmt[WIN_PAIR_PLUS], getWager(BET_PAIR_PLUS));
+        stats.updateSummaryStats(Stats.SUMMARY_SIXCARD_BONUS, mWinAmt[WIN_SIX_CARD], getWager(BET_SIX_CARD));
 
         stats.updateAnteBonusStats(World.getStatsAnteBonusId(humanPokerRank3), mWinAmt[WIN_ANTE_BONUS], getWager(BET_ANTE));
         stats.updatePairPlusBonusStats(World.getStatsPairPlusBonusId(humanPokerRank3), mWinAmt[WIN_PAIR_PLUS], getWager(BET_PAIR_PLUS));
@@ -1123,16 +1123,16 @@ public class World {
     public static int getStatsAnteBonusId(int pokerRank) {
         switch (pokerRank)
         {
-            case 4:
-                return 1;
-            case 5:
-                return 2;
-            case 9:
-            case 10:
-                return 0;
+            case Poker.TRIPS:
+                return Stats.ANTE_BONUS_TRIPS;
+            case Poker.STRAIGHT:
+                return Stats.ANTE_BONUS_STRAIGHT;
+            case Poker.STRAIGHT_FLUSH:
+            case Poker.ROYAL_FLUSH:
+                return Stats.ANTE_BONUS_STRFLUSH;
 
             default:
-                return 3;   // no payout
+                return Stats.ANTE_BONUS_OTHER;   // no payout
         }
     }
 
@@ -1142,20 +1142,20 @@ public class World {
     public static int getStatsPairPlusBonusId(int pokerRank) {
         switch (pokerRank)
         {
-            case 2:
-                return 5;
-            case 4:
-                return 2;
-            case 5:
-                return 3;
-            case 6:
-                return 4;
-            case 9:
-                return 1;
-            case 10:
-                return 0;
+            case Poker.ONE_PAIR:
+                return Stats.PAIRPLUS_BONUS_PAIR;
+            case Poker.TRIPS:
+                return Stats.PAIRPLUS_BONUS_TRIPS;
+            case Poker.STRAIGHT:
+                return Stats.PAIRPLUS_BONUS_STRAIGHT;
+            case Poker.FLUSH:
+                return Stats.PAIRPLUS_BONUS_FLUSH;
+            case Poker.STRAIGHT_FLUSH:
+                return Stats.PAIRPLUS_BONUS_STRFLUSH;
+            case Poker.ROYAL_FLUSH:
+                return Stats.PAIRPLUS_BONUS_MINI_ROYAL;
             default:
-                return 6;   // no payout
+                return Stats.PAIRPLUS_BONUS_OTHER;   // no payout
         }
     }
 
@@ -1165,22 +1165,22 @@ public class World {
     public static int getStatsSixCardBonusId(int pokerRank) {
         switch (pokerRank)
         {
-            case 4:
-                return 6;
-            case 5:
-                return 5;
-            case 6:
-                return 4;
-            case 7:
-                return 3;
-            case 8:
-                return 2;
-            case 9:
-                return 1;
-            case 10:
-                return 0;
+            case Poker.TRIPS:
+                return Stats.SIXCARD_BONUS_TRIPS;
+            case Poker.STRAIGHT:
+                return Stats.SIXCARD_BONUS_STRAIGHT;
+            case Poker.FLUSH:
+                return Stats.SIXCARD_BONUS_FLUSH;
+            case Poker.FULL_HOUSE:
+                return Stats.SIXCARD_BONUS_FULL_HOUSE;
+            case Poker.QUADS:
+                return Stats.SIXCARD_BONUS_QUADS;
+            case Poker.STRAIGHT_FLUSH:
+                return Stats.SIXCARD_BONUS_STRFLUSH;
+            case Poker.ROYAL_FLUSH:
+                return Stats.SIXCARD_BONUS_ROYAL_FLUSH;
             default:
-                return 7;   // no payout
+                return Stats.SIXCARD_BONUS_OTHER;   // no payout
         }
     }
 
