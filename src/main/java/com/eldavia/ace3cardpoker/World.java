@@ -89,7 +89,7 @@ public class World {
 
 
     public World() {
-        mPayTable = new PayTable[5];
+        mPayTable = new PayTable[PayTable.NUM_PAYTABLES];
         for(int i = 0; i < mPayTable.length; i++) {
             mPayTable[i] = new PayTable();
         }
@@ -428,9 +428,9 @@ public class World {
             updateWin(WIN_PLAY);
         }
 
-        checkHandBonus(BET_ANTE, humanPokerRank3);
-        checkHandBonus(BET_PLAY, humanPokerRank3);
-        checkHandBonus(BET_PAIR_PLUS, humanPokerRank6);
+        checkHandBonus(PayTable.ANTE_BONUS, humanPokerRank3);
+        checkHandBonus(PayTable.PAIRPLUS_BONUS, humanPokerRank3);
+        checkHandBonus(PayTable.SIXCARD_BONUS, humanPokerRank6);
     }
 
     // Fold
@@ -455,8 +455,8 @@ public class World {
         mDealerHandValue3 = mDealer.getHandValue3();
 
         // Get pair plus and 6 card bonus
-        checkHandBonus(BET_PLAY, humanPokerRank3);
-        checkHandBonus(BET_PAIR_PLUS, humanPokerRank6);
+        checkHandBonus(PayTable.PAIRPLUS_BONUS, humanPokerRank3);
+        checkHandBonus(PayTable.SIXCARD_BONUS, humanPokerRank6);
     }
 
     // Update stats
@@ -497,31 +497,31 @@ public class World {
     // This method checks the cash payout for the bet based on
     // special rules. The type is hard coded to make sure the
     // indexes are correct.
-    private void checkHandBonus(int betType, int pokerRank) {
+    private void checkHandBonus(int bonusType, int pokerRank) {
 
-        if (betType == BET_ANTE) {
+        if (bonusType == PayTable.ANTE_BONUS) {
             // Get Ante/Bonus bonus
             int idx = getAnteBonusId(pokerRank);
             if (idx >= 0 && idx <= 7) {
-                long win = mPayTable[0].getTotalPayout(idx, getBet(BET_ANTE));
+                long win = mPayTable[PayTable.ANTE_BONUS].getTotalPayout(idx, getBet(BET_ANTE));
                 mWinAmt[WIN_ANTE_BONUS] = win;
                 updateWin(WIN_ANTE_BONUS);
             }
 
-        } else if (betType == BET_PLAY) {
+        } else if (bonusType == PayTable.PAIRPLUS_BONUS) {
             // Get pair plus bonus
             int idx = getPairPlusBonusId(pokerRank);
             if (idx >= 0 && idx <= 7) {
-                long win = mPayTable[1].getTotalPayout(idx, getBet(BET_PAIR_PLUS));
+                long win = mPayTable[PayTable.PAIRPLUS_BONUS].getTotalPayout(idx, getBet(BET_PAIR_PLUS));
                 mWinAmt[WIN_PAIR_PLUS] = win;
                 mWinAmt[WIN_PAIR_PLUS] += getBet(BET_PAIR_PLUS);    // get bet back
                 updateWin(WIN_PAIR_PLUS);
             }
-        } else if (betType == BET_PAIR_PLUS) {
+        } else if (bonusType == PayTable.SIXCARD_BONUS) {
             // Get 6 card bonus
             int idx = getSixCardBonusId(pokerRank);
             if (idx >= 0 && idx <= 7) {
-                long win = mPayTable[2].getTotalPayout(idx, getBet(BET_SIX_CARD));
+                long win = mPayTable[PayTable.SIXCARD_BONUS].getTotalPayout(idx, getBet(BET_SIX_CARD));
                 mWinAmt[WIN_SIX_CARD] = win;
                 mWinAmt[WIN_SIX_CARD] += getBet(BET_SIX_CARD);    // get bet back
                 updateWin(WIN_SIX_CARD);
@@ -1056,18 +1056,18 @@ public class World {
     // Given a poker rank, return corresponding Ante bonus.
     public static int getAnteBonusId(int pokerRank) {
         switch (pokerRank) {
-            case 4:
-                return 6;
+            case Poker.TRIPS:
+                return PayTable.TRIPS;
 
-            case 5:
-                return 5;
+            case Poker.STRAIGHT:
+                return PayTable.STRAIGHT;
 
-            case 9:
-            case 10:
-                return 1;
+            case Poker.STRAIGHT_FLUSH:
+            case Poker.ROYAL_FLUSH:
+                return PayTable.STRAIGHT_FLUSH;
 
             default:
-                return 10;  // No bonus
+                return PayTable.NO_BONUS;
         }
     }
 
@@ -1076,20 +1076,20 @@ public class World {
     public static int getPairPlusBonusId(int pokerRank) {
         switch (pokerRank)
         {
-            case 2:
-                return 7;
-            case 4:
-                return 6;
-            case 5:
-                return 5;
-            case 6:
-                return 4;
-            case 9:
-                return 1;
-            case 10:
-                return 0;
+            case Poker.ONE_PAIR:
+                return PayTable.PAIR;
+            case Poker.TRIPS:
+                return PayTable.TRIPS;
+            case Poker.STRAIGHT:
+                return PayTable.STRAIGHT;
+            case Poker.FLUSH:
+                return PayTable.FLUSH;
+            case Poker.STRAIGHT_FLUSH:
+                return PayTable.STRAIGHT_FLUSH;
+            case Poker.ROYAL_FLUSH:
+                return PayTable.MINI_ROYAL;
             default:
-                return 10;  // No bonus
+                return PayTable.NO_BONUS;
         }
     }
 
@@ -1098,22 +1098,22 @@ public class World {
     public static int getSixCardBonusId(int pokerRank) {
         switch (pokerRank)
         {
-            case 4:
-                return 6;
-            case 5:
-                return 5;
-            case 6:
-                return 4;
-            case 7:
-                return 3;
-            case 8:
-                return 2;
-            case 9:
-                return 1;
-            case 10:
-                return 0;
+            case Poker.TRIPS:
+                return PayTable.TRIPS;
+            case Poker.STRAIGHT:
+                return PayTable.STRAIGHT;
+            case Poker.FLUSH:
+                return PayTable.FLUSH;
+            case Poker.FULL_HOUSE:
+                return PayTable.FULL_HOUSE;
+            case Poker.QUADS:
+                return PayTable.QUADS;
+            case Poker.STRAIGHT_FLUSH:
+                return PayTable.STRAIGHT_FLUSH;
+            case Poker.ROYAL_FLUSH:
+                return PayTable.ROYAL_FLUSH;
             default:
-                return 10;  // No bonus
+                return PayTable.NO_BONUS;
         }
     }
 
