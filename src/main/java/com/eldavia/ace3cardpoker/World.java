@@ -590,7 +590,7 @@ public class World {
                     return;
                 }
 
-                int chip = mBetStackSixCard.remove(mBetStackSixCard.size()-1);
+                mBetStackSixCard.remove(mBetStackSixCard.size()-1);
                 break;
 
 
@@ -599,7 +599,7 @@ public class World {
                     return;
                 }
 
-                chip = mBetStackPairPlus.remove(mBetStackPairPlus.size()-1);
+                mBetStackPairPlus.remove(mBetStackPairPlus.size()-1);
                 break;
 
             case BET_PLAY:
@@ -608,7 +608,7 @@ public class World {
                     return;
                 }
 
-                chip = mBetStackPlay.remove(mBetStackPlay.size()-1);
+                mBetStackPlay.remove(mBetStackPlay.size()-1);
                 break;
 
             case BET_ANTE:
@@ -617,7 +617,7 @@ public class World {
                     return;
                 }
 
-                chip = mBetStackAnte.remove(mBetStackAnte.size()-1);
+                mBetStackAnte.remove(mBetStackAnte.size()-1);
                 break;
 
             default:
@@ -666,7 +666,7 @@ public class World {
     }
 
     private int getMaxChipId(long amt) {
-        for (int i = 9; i >= 0; i--) {
+        for (int i = Chip.NUM_CHIPS - 1; i >= 0; i--) {
             long value = Chip.getChipValue(i);
             if (value <= amt) {
                 return i;
@@ -782,7 +782,7 @@ public class World {
         // Chose the next lower chip ID
         Settings.betChipId--;
         if (Settings.betChipId < 0) {
-            Settings.betChipId = 9;
+            Settings.betChipId = Chip.NUM_CHIPS - 1;
         }
     }
 
@@ -792,7 +792,7 @@ public class World {
     // first one.
     public void raiseBetChip() {
         Settings.betChipId++;
-        if (Settings.betChipId >= 10) {
+        if (Settings.betChipId >= Chip.NUM_CHIPS) {
             Settings.betChipId = 0;
         }
     }
