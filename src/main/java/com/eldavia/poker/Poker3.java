@@ -75,18 +75,18 @@ public class Poker3 extends Poker {
 		
 		// combine some of the ranks since ours are different
 		switch (pokerRank) {
-		case STRAIGHT: 
-			return STRAIGHT3;
-		case FLUSH: 
-			return FLUSH3;
-		case TRIPS: 
-			return TRIPS3;
-		case QUADS: 
-		case FULL_HOUSE: 
-		case FIVE_ACES: 
-		case TWO_PAIR: 
-		case NO_POKER_RANK:
-			return NO_POKER_RANK3;
+		case STRAIGHT3: 
+			return STRAIGHT;
+		case TRIPS3: 
+			return TRIPS;
+		case FLUSH3: 
+			return FLUSH;
+		case QUADS3: 
+		case FULL_HOUSE3: 
+		case FIVE_ACES3: 
+		case TWO_PAIR3: 
+		case NO_POKER_RANK3:
+			return NO_POKER_RANK;
 		default:
 			return pokerRank;
 			
