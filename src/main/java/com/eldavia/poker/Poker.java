@@ -9,7 +9,7 @@ import java.util.List;
 
 public class Poker {
 
-	protected List<Card> mCards = new ArrayList<Card>();;
+	protected List<Card> mCards = new ArrayList<Card>();
 	protected int mRankCount[] = new int[17];
 	protected int mSuitCount[] = new int[6];
 	protected int mSuitedRankCount[] = new int[17];	
@@ -328,7 +328,7 @@ public class Poker {
 
 	protected boolean isQuads() {		
  
-		int kickerCount=0, rank=0;
+		int kickerCount=0;
 
             for (int j=14; j>=2; j--) {
     			if (mRankCount[j] == 4) {
@@ -341,9 +341,8 @@ public class Poker {
 					mHandValue |= j << 24;
 
 			        // Kickers
-					for (int i=14; i>=2 && kickerCount < 1; i--)
+					for (int rank=14; rank>=2 && kickerCount < 1; rank--)
 					{   
-						rank = i;
 			            if (mRankCount[rank] >= 1 && mRankCount[rank] <= 3) {
 
 							// kicker rank
@@ -410,10 +409,8 @@ public class Poker {
 			mHandValue = mMaskFlush;
 			mHandValue &= 0xF0000000L;
 			
-			int rank;
-			for (int i = 14; i >= 2; --i)
+			for (int rank = 14; rank >= 2; --rank)
 			{
-				rank = i;
 				if (mSuitedRankCount[rank] == 1)
 				{
 				
@@ -513,7 +510,6 @@ public class Poker {
 	protected boolean isTwoPair() {
         int pairCount = 0;
 		int rank;
-		int rc;
 		        
         for (int i=14; i>=2; i--) {
 			
@@ -525,9 +521,7 @@ public class Poker {
 				if (pairCount == 1) {
 					
 					// high pair rank
-					rc = rank;
-
-					mHandValue |= rc << 24;					
+					mHandValue |= rank << 24;					
 					
 				}
 				else if (pairCount == 2) {
@@ -594,11 +588,9 @@ public class Poker {
 
         int count = 0;
         int numKickers = (numCards >= 5) ? 5 : numCards; 	// shift kickers accordingly according to num cards
-        int rank;
 		
-		for (int i = 14; i >= 2; --i)
+		for (int rank = 14; rank >= 2; --rank)
 		{
-			rank = i;
 			if (mRankCount[rank] == 1)
 			{
 			
@@ -665,7 +657,7 @@ public class Poker {
 	// 5 for regular poker, 3 for three-card poker, etc. 
 	protected int getMinFlushSuitCount(int numCards) {
 		return numCards >= 5 ? 5 : numCards;
-	};
+	}
 	
 	protected int getMinStraightCount(int numCards) {
 		return numCards >= 5 ? 5 : numCards;
