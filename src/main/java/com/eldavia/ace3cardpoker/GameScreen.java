@@ -179,9 +179,9 @@ public class GameScreen extends Screen {
     }
 
     private void initPayTables() {
-        PayTable.sColorBorder = mTheme.color(2);
-        PayTable.sColorTableBack = mTheme.color(1);
-        PayTable.sColorTableText = mTheme.color(3);
+        PayTable.sColorBorder = mTheme.color(Theme.PAYTABLE_BORDER);
+        PayTable.sColorTableBack = mTheme.color(Theme.PAYTABLE_BACK);
+        PayTable.sColorTableText = mTheme.color(Theme.PAYTABLE_TEXT);
 
         PayTable pt;
 
@@ -189,7 +189,7 @@ public class GameScreen extends Screen {
         pt = mWorld.mPayTable[1];
         pt.setTitle(R.string.pair_plus_bonus);
         pt.setPos(PayTable.sScreenBorder, PayTable.sScreenBorder);
-        pt.setTitleColor(mTheme.color(4), mTheme.color(8));
+        pt.setTitleColor(mTheme.color(Theme.PAIRPLUS_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
         pt.addItem(0, R.string.mini_royal, 50);
         pt.addItem(1, R.string.straight_flush, 40);
@@ -205,7 +205,7 @@ public class GameScreen extends Screen {
         pt = mWorld.mPayTable[0];
         pt.setTitle(R.string.ante_bonus);
         pt.setPos(PayTable.sScreenBorder, pos_y);
-        pt.setTitleColor(mTheme.color(6), mTheme.color(8));
+        pt.setTitleColor(mTheme.color(Theme.ANTE_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
         pt.addItem(1, R.string.straight_flush, 5);
         pt.addItem(6, R.string.three_of_a_kind, 4);
@@ -217,7 +217,7 @@ public class GameScreen extends Screen {
         int pos_x = 1000 - PayTable.sScreenBorder + 1;
 
         pt.setPos(pos_x, PayTable.sScreenBorder);
-        pt.setTitleColor(mTheme.color(5), mTheme.color(8));
+        pt.setTitleColor(mTheme.color(Theme.SIXCARD_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
         pt.addItem(0, R.string.royal_flush, 1000);
         pt.addItem(1, R.string.straight_flush, 200);
@@ -234,7 +234,7 @@ public class GameScreen extends Screen {
         pt.setTitle(R.string.dealer_does_not_play);
         pt.setTitleTextSize(PayTable.sDefaultTitleTextSize - 4);
         pt.setPos(pos_x, pos_y);
-        pt.setTitleColor(mTheme.color(10), mTheme.color(8));
+        pt.setTitleColor(mTheme.color(Theme.PAYINFO_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
         pt.addItem(8, R.string.ante, 1);
         pt.addItem(9, R.string.play, 0);
@@ -246,7 +246,7 @@ public class GameScreen extends Screen {
         pt.setTitle(R.string.dealer_plays);
         pt.setTitleTextSize(PayTable.sDefaultTitleTextSize - 4);
         pt.setPos(pos_x, pos_y);
-        pt.setTitleColor(mTheme.color(10), mTheme.color(8));
+        pt.setTitleColor(mTheme.color(Theme.PAYINFO_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
         pt.addItem(8, R.string.ante, 1);
         pt.addItem(9, R.string.play, 1);
@@ -728,7 +728,7 @@ public class GameScreen extends Screen {
         pt = mWorld.mPayTable[4];
         int offsetX = PayTable.sItemMarginX - 2;
         int textSize = PayTable.sItemTextSize - 5;
-        int textColor = mTheme.color(3);
+        int textColor = mTheme.color(Theme.PAYTABLE_TEXT);
 
         int x = pt.getRect().left + offsetX;
         int y = pt.getRect().bottom + textSize;
@@ -749,32 +749,32 @@ public class GameScreen extends Screen {
         int width = mButtons[BTN_BET_ANTE].getRect().width();
         int height = mButtons[BTN_BET_ANTE].getRect().height();
         String label = mButtons[BTN_BET_ANTE].getLabel();
-        g.drawOval(x, y, width, height, mTheme.color(0), mTheme.color(6), 14, 16);
-        g.drawTextCenter(label, x, y + 21 - 8, 42, mTheme.color(9));
+        g.drawOval(x, y, width, height, mTheme.color(Theme.GAME_BACK), mTheme.color(Theme.ANTE_COLOR), 14, 16);
+        g.drawTextCenter(label, x, y + 21 - 8, 42, mTheme.color(Theme.BET_AREA_TEXT));
 
         x = mButtons[BTN_BET_PLAY].getRect().centerX();
         y = mButtons[BTN_BET_PLAY].getRect().centerY();
         width = mButtons[BTN_BET_PLAY].getRect().width();
         height = mButtons[BTN_BET_PLAY].getRect().height();
         label = mButtons[BTN_BET_PLAY].getLabel();
-        g.drawOval(x, y, width, height, mTheme.color(0), mTheme.color(7), 14, 16);
-        g.drawTextCenter(label, x, y + 21 - 8, 42, mTheme.color(9));
+        g.drawOval(x, y, width, height, mTheme.color(Theme.GAME_BACK), mTheme.color(Theme.PLAY_COLOR), 14, 16);
+        g.drawTextCenter(label, x, y + 21 - 8, 42, mTheme.color(Theme.BET_AREA_TEXT));
 
         x = mButtons[BTN_BET_PAIR_PLUS].getRect().centerX();
         y = mButtons[BTN_BET_PAIR_PLUS].getRect().centerY();
         width = mButtons[BTN_BET_PAIR_PLUS].getRect().width();
         height = mButtons[BTN_BET_PAIR_PLUS].getRect().height();
         label = mButtons[BTN_BET_PAIR_PLUS].getLabel();
-        g.drawDiamond(x, y, width / 2, mTheme.color(0), mTheme.color(4), 14, 16);
-        g.drawTextCenter(label, x, y + 18 - 4, 36, mTheme.color(9));
+        g.drawDiamond(x, y, width / 2, mTheme.color(Theme.GAME_BACK), mTheme.color(Theme.PAIRPLUS_COLOR), 14, 16);
+        g.drawTextCenter(label, x, y + 18 - 4, 36, mTheme.color(Theme.BET_AREA_TEXT));
 
         x = mButtons[BTN_BET_SIX_CARD].getRect().centerX();
         y = mButtons[BTN_BET_SIX_CARD].getRect().centerY();
         width = mButtons[BTN_BET_SIX_CARD].getRect().width();
         height = mButtons[BTN_BET_SIX_CARD].getRect().height();
         label = mButtons[BTN_BET_SIX_CARD].getLabel();
-        g.drawDiamond(x, y, width / 2, mTheme.color(0), mTheme.color(5), 14, 16);
-        g.drawTextCenter(label, x, y + 17 - 4, 34, mTheme.color(9));
+        g.drawDiamond(x, y, width / 2, mTheme.color(Theme.GAME_BACK), mTheme.color(Theme.SIXCARD_COLOR), 14, 16);
+        g.drawTextCenter(label, x, y + 17 - 4, 34, mTheme.color(Theme.BET_AREA_TEXT));
     }
 
 
