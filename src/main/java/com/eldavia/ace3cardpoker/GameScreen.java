@@ -186,70 +186,70 @@ public class GameScreen extends Screen {
         PayTable pt;
 
         // pair plus payout
-        pt = mWorld.mPayTable[1];
+        pt = mWorld.mPayTable[PayTable.PAIRPLUS_BONUS];
         pt.setTitle(R.string.pair_plus_bonus);
         pt.setPos(PayTable.sScreenBorder, PayTable.sScreenBorder);
         pt.setTitleColor(mTheme.color(Theme.PAIRPLUS_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
-        pt.addItem(0, R.string.mini_royal, 50);
-        pt.addItem(1, R.string.straight_flush, 40);
-        pt.addItem(6, R.string.three_of_a_kind, 30);
-        pt.addItem(5, R.string.straight, 6);
-        pt.addItem(4, R.string.flush, 4);
-        pt.addItem(7, R.string.pair, 1);
+        pt.addItem(PayTable.MINI_ROYAL, R.string.mini_royal, 50);
+        pt.addItem(PayTable.STRAIGHT_FLUSH, R.string.straight_flush, 40);
+        pt.addItem(PayTable.TRIPS, R.string.three_of_a_kind, 30);
+        pt.addItem(PayTable.STRAIGHT, R.string.straight, 6);
+        pt.addItem(PayTable.FLUSH, R.string.flush, 4);
+        pt.addItem(PayTable.PAIR, R.string.pair, 1);
 
         int pos_y;
 
         // ante payout
         pos_y = pt.getRect().bottom + PayTable.sTableGap;
-        pt = mWorld.mPayTable[0];
+        pt = mWorld.mPayTable[PayTable.ANTE_BONUS];
         pt.setTitle(R.string.ante_bonus);
         pt.setPos(PayTable.sScreenBorder, pos_y);
         pt.setTitleColor(mTheme.color(Theme.ANTE_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
-        pt.addItem(1, R.string.straight_flush, 5);
-        pt.addItem(6, R.string.three_of_a_kind, 4);
-        pt.addItem(5, R.string.straight, 1);
+        pt.addItem(PayTable.STRAIGHT_FLUSH, R.string.straight_flush, 5);
+        pt.addItem(PayTable.TRIPS, R.string.three_of_a_kind, 4);
+        pt.addItem(PayTable.STRAIGHT, R.string.straight, 1);
 
         // six card payout
-        pt = mWorld.mPayTable[2];
+        pt = mWorld.mPayTable[PayTable.SIXCARD_BONUS];
         pt.setTitle(R.string.six_card_bonus);
         int pos_x = 1000 - PayTable.sScreenBorder + 1;
 
         pt.setPos(pos_x, PayTable.sScreenBorder);
         pt.setTitleColor(mTheme.color(Theme.SIXCARD_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
-        pt.addItem(0, R.string.royal_flush, 1000);
-        pt.addItem(1, R.string.straight_flush, 200);
-        pt.addItem(2, R.string.four_of_a_kind, 100);
-        pt.addItem(3, R.string.full_house, 25);
-        pt.addItem(4, R.string.flush, 15);
-        pt.addItem(5, R.string.straight, 10);
-        pt.addItem(6, R.string.three_of_a_kind, 5);
+        pt.addItem(PayTable.ROYAL_FLUSH, R.string.royal_flush, 1000);
+        pt.addItem(PayTable.STRAIGHT_FLUSH, R.string.straight_flush, 200);
+        pt.addItem(PayTable.QUADS, R.string.four_of_a_kind, 100);
+        pt.addItem(PayTable.FULL_HOUSE, R.string.full_house, 25);
+        pt.addItem(PayTable.FLUSH, R.string.flush, 15);
+        pt.addItem(PayTable.STRAIGHT, R.string.straight, 10);
+        pt.addItem(PayTable.TRIPS, R.string.three_of_a_kind, 5);
 
 
         // dealer doesn't play table
         pos_y = pt.getRect().bottom + PayTable.sTableGap;
-        pt = mWorld.mPayTable[3];
+        pt = mWorld.mPayTable[PayTable.DEALER_NOT_PLAY];
         pt.setTitle(R.string.dealer_does_not_play);
         pt.setTitleTextSize(PayTable.sDefaultTitleTextSize - 4);
         pt.setPos(pos_x, pos_y);
         pt.setTitleColor(mTheme.color(Theme.PAYINFO_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
-        pt.addItem(8, R.string.ante, 1);
-        pt.addItem(9, R.string.play, 0);
+        pt.addItem(PayTable.ANTE, R.string.ante, 1);
+        pt.addItem(PayTable.PLAY, R.string.play, 0);
 
 
         // dealer plays table
         pos_y = pt.getRect().bottom + PayTable.sTableGap;
-        pt = mWorld.mPayTable[4];
+        pt = mWorld.mPayTable[PayTable.DEALER_PLAYS];
         pt.setTitle(R.string.dealer_plays);
         pt.setTitleTextSize(PayTable.sDefaultTitleTextSize - 4);
         pt.setPos(pos_x, pos_y);
         pt.setTitleColor(mTheme.color(Theme.PAYINFO_COLOR), mTheme.color(Theme.BONUS_TITLE_TEXT));
         pt.mItemMap.clear();
-        pt.addItem(8, R.string.ante, 1);
-        pt.addItem(9, R.string.play, 1);
+        pt.addItem(PayTable.ANTE, R.string.ante, 1);
+        pt.addItem(PayTable.PLAY, R.string.play, 1);
 
     }
 
@@ -340,15 +340,15 @@ public class GameScreen extends Screen {
         mButtons[BTN_STATS] = new TextButton(Utils.getResString(R.string.stats), left, top, width, height);
 
         // buy credits button
-        int posX = mWorld.mPayTable[0].getRect().left + 6;
-        int posY = mWorld.mPayTable[0].getRect().bottom + PayTable.sTableGap + 6;
-        width = mWorld.mPayTable[0].getRect().width() - 12;
+        int posX = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect().left + 6;
+        int posY = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect().bottom + PayTable.sTableGap + 6;
+        width = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect().width() - 12;
         mButtons[BTN_BUY_CREDITS] = new TextButton(Utils.getResString(R.string.buy_credits), posX, posY, width, height);
 
         // free credits button
-        posX = mWorld.mPayTable[0].getRect().left + 6;
+        posX = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect().left + 6;
         posY += mButtons[BTN_BUY_CREDITS].getRect().height() + 3;
-        width = mWorld.mPayTable[0].getRect().width() - 12;
+        width = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect().width() - 12;
         mButtons[BTN_FREE_CREDITS] = new TextButton(Utils.getResString(R.string.get_free_credits), posX, posY, width, height);
 
 
@@ -693,7 +693,7 @@ public class GameScreen extends Screen {
         PayTable pt;
         Graphics g = game.getGraphics();
 
-        for (int i = 0; i <= 4; i++) {
+        for (int i = 0; i < PayTable.NUM_PAYTABLES; i++) {
             pt = mWorld.mPayTable[i];
 
             // table background
@@ -725,7 +725,7 @@ public class GameScreen extends Screen {
             }
         }
 
-        pt = mWorld.mPayTable[4];
+        pt = mWorld.mPayTable[PayTable.DEALER_PLAYS];
         int offsetX = PayTable.sItemMarginX - 2;
         int textSize = PayTable.sItemTextSize - 5;
         int textColor = mTheme.color(Theme.PAYTABLE_TEXT);
@@ -886,7 +886,7 @@ public class GameScreen extends Screen {
         int fillColor = Utils.getResColor(R.color.DarkGreenAlpha);
         int borderColor = Utils.getResColor(R.color.LightGreen3);
 
-        Rect r = mWorld.mPayTable[0].getRect();
+        Rect r = mWorld.mPayTable[PayTable.ANTE_BONUS].getRect();
         int posX = r.left;
         int posY = r.bottom + PayTable.sTableGap;
         int width = r.width();
