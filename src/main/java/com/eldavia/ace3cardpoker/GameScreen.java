@@ -145,11 +145,11 @@ public class GameScreen extends Screen {
         mButtons = new TextButton[NUM_BUTTONS];
         mItemViews = new ItemView[NUM_ITEM_VIEWS];
 
-        mChipBetStartPos = new Point[4];
-        mChipBetTextPos = new Point[4];
+        mChipBetStartPos = new Point[World.NUM_BET_TYPES];
+        mChipBetTextPos = new Point[World.NUM_BET_TYPES];
 
-        mChipWinStartPos = new Point[5];
-        mChipWinTextPos = new Point[5];
+        mChipWinStartPos = new Point[World.NUM_WIN_TYPES];
+        mChipWinTextPos = new Point[World.NUM_WIN_TYPES];
 
         mAnimBetStack = new ArrayList<>();
         mAnimWinStack = new ArrayList<>();
@@ -963,7 +963,7 @@ public class GameScreen extends Screen {
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(0), getChipBetTextPos(0), Paint.Align.LEFT);
+        drawChipStackValueBet(mWorld.getBet(World.BET_ANTE), getChipBetTextPos(0), Paint.Align.LEFT);
 
         offsetY = 0;
         // play
@@ -974,7 +974,7 @@ public class GameScreen extends Screen {
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(1), getChipBetTextPos(1), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_PLAY), getChipBetTextPos(1), Paint.Align.CENTER);
 
         offsetY = 0;
         // pair plus
@@ -985,7 +985,7 @@ public class GameScreen extends Screen {
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(2), getChipBetTextPos(2), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_PAIR_PLUS), getChipBetTextPos(2), Paint.Align.CENTER);
 
         offsetY = 0;
         // six card
@@ -996,7 +996,7 @@ public class GameScreen extends Screen {
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(3), getChipBetTextPos(3), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_SIX_CARD), getChipBetTextPos(3), Paint.Align.CENTER);
     }
 
 
@@ -1061,7 +1061,7 @@ public class GameScreen extends Screen {
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(0), getChipWinTextPos(0), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE), getChipWinTextPos(0), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_ANTE_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
@@ -1071,7 +1071,7 @@ public class GameScreen extends Screen {
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(1), getChipWinTextPos(1), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE_BONUS), getChipWinTextPos(1), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_ANTE_BONUS_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
@@ -1081,7 +1081,7 @@ public class GameScreen extends Screen {
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(2), getChipWinTextPos(2), Paint.Align.RIGHT);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PLAY), getChipWinTextPos(2), Paint.Align.RIGHT);
         drawHandType(ITEMVIEW_PLAY_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
@@ -1091,7 +1091,7 @@ public class GameScreen extends Screen {
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(3), getChipWinTextPos(3), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PAIR_PLUS), getChipWinTextPos(3), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_PAIR_PLUS_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
@@ -1102,7 +1102,7 @@ public class GameScreen extends Screen {
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueWin(mWorld.getNetWin(4), getChipWinTextPos(4), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_SIX_CARD), getChipWinTextPos(4), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_SIX_CARD_HAND, Paint.Align.CENTER);
     }
 
@@ -1299,7 +1299,7 @@ public class GameScreen extends Screen {
 
         switch (idx) {
             case ITEMVIEW_ANTE_HAND:
-                if (mWorld.getWin(0) <= 0)
+                if (mWorld.getWin(World.WIN_ANTE) <= 0)
                     return;
 
                 if (mWorld.mHumanHandValue3 != mWorld.mDealerHandValue3)
@@ -1311,7 +1311,7 @@ public class GameScreen extends Screen {
 
             case ITEMVIEW_ANTE_BONUS_HAND:
 
-                if (mWorld.getNetWin(1) <= 0)
+                if (mWorld.getNetWin(World.WIN_ANTE_BONUS) <= 0)
                     return;
 
                 if (humanHandType3 != 10 &&
@@ -1327,7 +1327,7 @@ public class GameScreen extends Screen {
 
             case ITEMVIEW_PLAY_HAND:
 
-                if (mWorld.getWin(2) <= 0)
+                if (mWorld.getWin(World.WIN_PLAY) <= 0)
                     return;
 
                 if (mWorld.mDealer.isHandQualify() && mWorld.mHumanHandValue3 != mWorld.mDealerHandValue3)
@@ -1341,7 +1341,7 @@ public class GameScreen extends Screen {
                 if (humanHandType3 < 2)
                     return;
 
-                if (mWorld.getNetWin(3) <= 0)
+                if (mWorld.getNetWin(World.WIN_PAIR_PLUS) <= 0)
                     return;
 
                 if (humanHandType3 == 10)
@@ -1359,7 +1359,7 @@ public class GameScreen extends Screen {
                 if (humanHandType6 < 4)
                     return;
 
-                if (mWorld.getNetWin(4) <= 0)
+                if (mWorld.getNetWin(World.WIN_SIX_CARD) <= 0)
                     return;
 
                 if (humanHandType6 == 9)
@@ -1596,22 +1596,22 @@ public class GameScreen extends Screen {
 
                         if (mButtons[j].mIsEnabled) {
                             if (j == BTN_BET_ANTE) {
-                                mWorld.addBetStackChip(0, Settings.betChipId);
+                                mWorld.addBetStackChip(World.BET_ANTE, Settings.betChipId);
                                 mWorld.playSound(Assets.sndChipsBet);
                             }
                             else if (j == BTN_BET_PLAY) {
-                                if (mWorld.getBet(0) == 0) {
+                                if (mWorld.getBet(World.BET_ANTE) == 0) {
                                     Utils.toast(Utils.getResString(R.string.cannot_bet_play));
                                     mWorld.playSound(Assets.sndStop);
                                 }
 
                             }
                             else if (j == BTN_BET_PAIR_PLUS) {
-                                mWorld.addBetStackChip(2, Settings.betChipId);
+                                mWorld.addBetStackChip(World.BET_PAIR_PLUS, Settings.betChipId);
                                 mWorld.playSound(Assets.sndChipsBet);
                             }
                             else if (j == BTN_BET_SIX_CARD) {
-                                mWorld.addBetStackChip(3, Settings.betChipId);
+                                mWorld.addBetStackChip(World.BET_SIX_CARD, Settings.betChipId);
                                 mWorld.playSound(Assets.sndChipsBet);
                             }
                             else {
@@ -1635,21 +1635,21 @@ public class GameScreen extends Screen {
                 }
 
                 if (anteUnbetArea.contains(event.x, event.y)) {
-                    if (mWorld.getBet(0) > 0) {
-                        mWorld.removeBetStackChip(0);
+                    if (mWorld.getBet(World.BET_ANTE) > 0) {
+                        mWorld.removeBetStackChip(World.BET_ANTE);
                         mWorld.playSound(Assets.sndChipsClear);
                     }
                 }
                 else if (pairPlusUnbetArea.contains(event.x, event.y)) {
-                    if (mWorld.getBet(2) > 0) {
-                        mWorld.removeBetStackChip(2);
+                    if (mWorld.getBet(World.BET_PAIR_PLUS) > 0) {
+                        mWorld.removeBetStackChip(World.BET_PAIR_PLUS);
                         mWorld.playSound(Assets.sndChipsClear);
                     }
 
                 }
                 else if (sixCardUnbetArea.contains(event.x, event.y)) {
-                    if (mWorld.getBet(3) > 0) {
-                        mWorld.removeBetStackChip(3);
+                    if (mWorld.getBet(World.BET_SIX_CARD) > 0) {
+                        mWorld.removeBetStackChip(World.BET_SIX_CARD);
                         mWorld.playSound(Assets.sndChipsClear);
                     }
                 }
@@ -2262,7 +2262,7 @@ public class GameScreen extends Screen {
         for (ChipStackAnimator anim : mAnimBetStack) {
             if (anim.getId() == idx) {
                 anim.stop(anim.getStartPos());
-                if (mWorld.getWin(0) <= 0)
+                if (mWorld.getWin(World.WIN_ANTE) <= 0)
                     anim.start();
                 break;
             }
@@ -2276,21 +2276,21 @@ public class GameScreen extends Screen {
             int idx = anim.getId();
             anim.stop(anim.getStartPos());
             if (idx == 0) {
-                if (mWorld.getWin(0) <= 0 && mWorld.mHuman.getAction() == 2)
+                if (mWorld.getWin(World.WIN_ANTE) <= 0 && mWorld.mHuman.getAction() == 2)
                     anim.start();
                 else if (mWorld.mHuman.getAction() == 1)
                     anim.stop(anim.getEndPos());
             }
             else if (idx == 1) {
-                if (mWorld.getWin(2) <= 0)
+                if (mWorld.getWin(World.WIN_PLAY) <= 0)
                     anim.start();
             }
             else if (idx == 2) {
-                if (mWorld.getWin(3) <= 0)
+                if (mWorld.getWin(World.WIN_PAIR_PLUS) <= 0)
                     anim.start();
             }
             else if (idx == 3) {
-                if (mWorld.getWin(4) <= 0)
+                if (mWorld.getWin(World.WIN_SIX_CARD) <= 0)
                     anim.start();
             }
         }
@@ -2305,22 +2305,22 @@ public class GameScreen extends Screen {
             long win = mWorld.getWin(idx);
 
             if (idx == 0) {
-                wager = mWorld.getWager(0);
+                wager = mWorld.getWager(World.BET_ANTE);
                 netwin = 0;
             }
             else if (idx == 1) {
                 netwin = 0;
             }
             else if (idx == 2) {
-                wager = mWorld.getWager(1);
+                wager = mWorld.getWager(World.BET_PLAY);
                 netwin = 0;
             }
             else if (idx == 3) {
-                wager = mWorld.getWager(2);
+                wager = mWorld.getWager(World.BET_PAIR_PLUS);
                 netwin = 0;
             }
             else if (idx == 4) {
-                wager = mWorld.getWager(3);
+                wager = mWorld.getWager(World.BET_SIX_CARD);
                 netwin = 0;
             }
 
@@ -2353,19 +2353,19 @@ public class GameScreen extends Screen {
             }
             else {
                 if (idx == 0) { // ante
-                    if (mWorld.getWin(0) <= 0)
+                    if (mWorld.getWin(World.WIN_ANTE) <= 0)
                         mWorld.removeBetStack(idx);
                 }
                 else if (idx == 1) { // play
-                    if (mWorld.getWin(2) <= 0)
+                    if (mWorld.getWin(World.WIN_PLAY) <= 0)
                         mWorld.removeBetStack(idx);
                 }
                 else if (idx == 2) { // pair plus
-                    if (mWorld.getWin(3) <= 0)
+                    if (mWorld.getWin(World.WIN_PAIR_PLUS) <= 0)
                         mWorld.removeBetStack(idx);
                 }
                 else if (idx == 3) { // six card
-                    if (mWorld.getWin(4) <= 0)
+                    if (mWorld.getWin(World.WIN_SIX_CARD) <= 0)
                         mWorld.removeBetStack(idx);
                 }
             }
