@@ -108,8 +108,8 @@ public class GameScreen extends Screen {
     private TextButton[] mButtons;
     private ItemView[] mItemViews;
 
-    private int mButtonDown = 15;
-    private int mButtonUp = 15;
+    private int mButtonDown = BTN_NONE;
+    private int mButtonUp = BTN_NONE;
 
     private Point[] mChipBetStartPos;
     private Point[] mChipBetTextPos;
@@ -855,7 +855,7 @@ public class GameScreen extends Screen {
         color = Utils.getResColor(R.color.Indigo);
         drawButton(mButtons[BTN_PREV_CHIP], color, Color.GRAY, Color.WHITE, 64);
         rect = mItemViews[ITEMVIEW_CHIP_BOUND].getRect();
-        g.drawPixmap(Chip.getPixmap(0, Settings.betChipId), rect.left, rect.top);
+        g.drawPixmap(Chip.getPixmap(Chip.FACE_ON, Settings.betChipId), rect.left, rect.top);
         drawButton(mButtons[BTN_NEXT_CHIP], color, Color.GRAY, Color.WHITE, 64);
 
         color = Utils.getResColor(R.color.MidnightBlue);
@@ -958,7 +958,7 @@ public class GameScreen extends Screen {
         // ante
         for (int value : mWorld.mBetStackAnte) {
             pos = getChipBetStartPos(0);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -969,7 +969,7 @@ public class GameScreen extends Screen {
         // play
         for (int value : mWorld.mBetStackPlay) {
             pos = getChipBetStartPos(1);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -980,7 +980,7 @@ public class GameScreen extends Screen {
         // pair plus
         for (int value : mWorld.mBetStackPairPlus) {
             pos = getChipBetStartPos(2);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -991,7 +991,7 @@ public class GameScreen extends Screen {
         // six card
         for (int value : mWorld.mBetStackSixCard) {
             pos = getChipBetStartPos(3);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -1057,7 +1057,7 @@ public class GameScreen extends Screen {
         int offsetY = 0;
         for (int value : mWorld.mWinStackAnte) {
             pos = getChipWinStartPos(0);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -1067,7 +1067,7 @@ public class GameScreen extends Screen {
         offsetY = 0;
         for (int value : mWorld.mWinStackAnteBonus) { // ante bonus
             pos = getChipWinStartPos(1);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -1077,7 +1077,7 @@ public class GameScreen extends Screen {
         offsetY = 0;
         for (int value : mWorld.mWinStackPlay) {
             pos = getChipWinStartPos(2);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -1087,7 +1087,7 @@ public class GameScreen extends Screen {
         offsetY = 0;
         for (int value : mWorld.mWinStackPairPlus) {
             pos = getChipWinStartPos(3);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -1097,7 +1097,7 @@ public class GameScreen extends Screen {
         offsetY = 0;
         for (int value : mWorld.mWinStackSixCard) {
             pos = getChipWinStartPos(4);
-            pixmap = Chip.getPixmap(1, value);
+            pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
@@ -2163,7 +2163,7 @@ public class GameScreen extends Screen {
         }
 
         if (numActualFaceup == 3) {
-            if (mWorld.mHuman.getAction() == 2) {
+            if (mWorld.mHuman.getAction() == ACTION_PLAY) {
                 startChipAnimation();
                 mState = GameState.Showdown;
 
@@ -2205,7 +2205,7 @@ public class GameScreen extends Screen {
             if (show == 0) {
                 mWorld.updateStats();
 
-                if (mWorld.mHuman.getAction() == 2) {
+                if (mWorld.mHuman.getAction() == ACTION_PLAY) {
                     if (mWorld.mIsAutoplay)
                         updateState(GameState.ReadyAutoplay);
                     else
@@ -2276,9 +2276,9 @@ public class GameScreen extends Screen {
             int idx = anim.getId();
             anim.stop(anim.getStartPos());
             if (idx == 0) {
-                if (mWorld.getWin(World.WIN_ANTE) <= 0 && mWorld.mHuman.getAction() == 2)
+                if (mWorld.getWin(World.WIN_ANTE) <= 0 && mWorld.mHuman.getAction() == ACTION_PLAY)
                     anim.start();
-                else if (mWorld.mHuman.getAction() == 1)
+                else if (mWorld.mHuman.getAction() == ACTION_FOLD)
                     anim.stop(anim.getEndPos());
             }
             else if (idx == 1) {
@@ -2341,7 +2341,7 @@ public class GameScreen extends Screen {
         int count = 0;
         for (ChipStackAnimator anim : mAnimBetStack) {
             int idx = anim.getId();
-            if (mWorld.mHuman.getAction() == 1 && idx == 0)
+            if (mWorld.mHuman.getAction() == ACTION_FOLD && idx == 0)
                 anim.stop(anim.getEndPos());
             else {
                 anim.setStepSize();
