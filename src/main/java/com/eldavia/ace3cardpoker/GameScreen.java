@@ -1718,7 +1718,7 @@ public class GameScreen extends Screen {
                                 if (mWorld.hasPlacedBet() || mWorld.hasLastBet()) {
                                     if (mWorld.hasEnoughToBetPlay()) {
                                         Intent intent = new Intent(MyApp.getContext(), AutoplayActivity.class);
-                                        AndroidGame.getActivity().startActivityForResult(intent, 0);
+                                        AndroidGame.getActivity().startActivityForResult(intent, MyGame.AUTOPLAY_REQUEST);
 
                                         trackButtonEvent(BTN_AUTO);
                                     }
@@ -1736,7 +1736,7 @@ public class GameScreen extends Screen {
                             }
                             else if (k == BTN_OPTIONS) { // "options" button
                                 Intent intent = new Intent(MyApp.getContext(), OptionsActivity.class);
-                                AndroidGame.getActivity().startActivityForResult(intent, 1);
+                                AndroidGame.getActivity().startActivityForResult(intent, MyGame.OPTIONS_REQUEST);
 
                                 mWorld.playSound(Assets.sndClick);
                             }
@@ -1790,7 +1790,7 @@ public class GameScreen extends Screen {
         sbTitle = new StringBuilder();
         sbTitle.append(Utils.getResString(R.string.you_got));
         sbTitle.append(" ");
-        sbTitle.append(Long.toString(1000));
+        sbTitle.append(Long.toString(World.FREE_CREDITS));
         sbTitle.append(" ");
         sbTitle.append(Utils.getResString(R.string.free_bonus_credits));
         sbTitle.append(".");
@@ -1798,7 +1798,7 @@ public class GameScreen extends Screen {
         sbMessage = new StringBuilder();
         sbMessage.append(Utils.getResString(R.string.watch_video_and_earn));
         sbMessage.append(" ");
-        sbMessage.append(Long.toString(1000));
+        sbMessage.append(Long.toString(World.FREE_CREDITS));
         sbMessage.append(" ");
         sbMessage.append(Utils.getResString(R.string.more_credits));
         sbMessage.append("?");
@@ -2424,7 +2424,7 @@ public class GameScreen extends Screen {
 
 
     private void giveFreeCredits(boolean bToast) {
-        Settings.credits += 1000;
+        Settings.credits += World.FREE_CREDITS;
         Settings.lastFreeCreditTimeMillis = System.currentTimeMillis();
         Settings.save();
 
@@ -2432,7 +2432,7 @@ public class GameScreen extends Screen {
             StringBuilder sb = new StringBuilder();
             sb.append(Utils.getResString(R.string.you_got));
             sb.append(" ");
-            sb.append(Long.toString(1000));
+            sb.append(Long.toString(World.FREE_CREDITS));
             sb.append(" ");
             sb.append(Utils.getResString(R.string.free_bonus_credits));
             sb.append(".");
@@ -2448,7 +2448,7 @@ public class GameScreen extends Screen {
 
         long mins_since_last = Utils.getDeltaMins(Settings.lastFreeCreditTimeMillis);
 
-        if (mins_since_last >= 240)
+        if (mins_since_last >= World.FREE_CREDIT_MINUTES)
             return true;
 
         return false;
