@@ -1314,13 +1314,13 @@ public class GameScreen extends Screen {
                 if (mWorld.getNetWin(World.WIN_ANTE_BONUS) <= 0)
                     return;
 
-                if (humanHandType3 != 10 &&
-                        humanHandType3 != 9 &&
-                        humanHandType3 != 4 &&
-                        humanHandType3 != 5)
+                if (humanHandType3 != Poker.ROYAL_FLUSH &&
+                        humanHandType3 != Poker.STRAIGHT_FLUSH &&
+                        humanHandType3 != Poker.TRIPS &&
+                        humanHandType3 != Poker.STRAIGHT)
                     return;
 
-                if (humanHandType3 == 10 || humanHandType3 == 9)
+                if (humanHandType3 == Poker.ROYAL_FLUSH || humanHandType3 == Poker.STRAIGHT_FLUSH)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.str_flush));
 
                 break;
@@ -1338,34 +1338,34 @@ public class GameScreen extends Screen {
                 break;
 
             case ITEMVIEW_PAIR_PLUS_HAND:
-                if (humanHandType3 < 2)
+                if (humanHandType3 < Poker.ONE_PAIR)
                     return;
 
                 if (mWorld.getNetWin(World.WIN_PAIR_PLUS) <= 0)
                     return;
 
-                if (humanHandType3 == 10)
+                if (humanHandType3 == Poker.ROYAL_FLUSH)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.mini_royal));
 
-                else if (humanHandType3 == 9)
+                else if (humanHandType3 == Poker.STRAIGHT_FLUSH)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.str_flush));
 
-                else if (humanHandType3 == 2)
+                else if (humanHandType3 == Poker.ONE_PAIR)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.pair));
 
                 break;
 
             case ITEMVIEW_SIX_CARD_HAND:
-                if (humanHandType6 < 4)
+                if (humanHandType6 < Poker.TRIPS)
                     return;
 
                 if (mWorld.getNetWin(World.WIN_SIX_CARD) <= 0)
                     return;
 
-                if (humanHandType6 == 9)
+                if (humanHandType6 == Poker.STRAIGHT_FLUSH)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.str_flush));
 
-                else if (humanHandType6 == 2)
+                else if (humanHandType6 == Poker.ONE_PAIR)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.pair));
 
                 else
@@ -1379,12 +1379,12 @@ public class GameScreen extends Screen {
                 if (mWorld.mDealer.isHandQualify() == false)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.does_not_play));
 
-                else if (dealerHandType3 == 1) {
+                else if (dealerHandType3 == Poker.HIGH_CARD) {
                     sb.replace(0, sb.length(), Card.rankNameLong(mWorld.mDealer.getMaxKicker()));
                     sb.append(" ");
                     sb.append(Utils.getResString(R.string.high));
                 }
-                else if (dealerHandType3 == 2)
+                else if (dealerHandType3 == Poker.ONE_PAIR)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.pair));
 
                 else
@@ -1394,13 +1394,13 @@ public class GameScreen extends Screen {
 
             case ITEMVIEW_HUMAN_HAND:
 
-                if (humanHandType3 == 1) {
+                if (humanHandType3 == Poker.HIGH_CARD) {
                     sb.replace(0, sb.length(), Card.rankNameLong(mWorld.mHuman.getMaxKicker()));
                     sb.append(" ");
                     sb.append(Utils.getResString(R.string.high));
 
                 }
-                else if (humanHandType3 == 2)
+                else if (humanHandType3 == Poker.ONE_PAIR)
                     sb.replace(0, sb.length(), Utils.getResString(R.string.pair));
 
                 else
