@@ -1501,9 +1501,6 @@ public class GameScreen extends Screen {
             Utils.keepScreenOn(false);
 
         if (myGame.hasReward) {
-            String rewardType = myGame.rewardType;
-            int rewardValue = myGame.rewardAmount;
-
             giveFreeCredits(true);
             myGame.resetRewardedAd();
         }
@@ -2554,8 +2551,7 @@ public class GameScreen extends Screen {
 
 
     private int getPlayHandType(String str) {
-        int arrResId = R.array.play_array;
-        return Utils.stringToIndexFromArray(arrResId, str);
+        return Utils.stringToIndexFromArray(R.array.play_array, str);
     }
 
 
@@ -2704,9 +2700,7 @@ public class GameScreen extends Screen {
 
 
     private void trackButtonEvent(int btnId) {
-        Tracker t = mTracker;
-
-        t.send(new HitBuilders.EventBuilder()
+        mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(Utils.getResString(R.string.ga_click))
                 .setAction(Utils.getResString(R.string.ga_button))
                 .setLabel(Utils.getResString(getButtonResId(btnId)))
