@@ -36,8 +36,8 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
     
     protected TextView tvTitle1;
     protected TextView tvTitle2;
-	protected TextView tvHeaderHeaderCount;
-	protected TextView tvHeaderHeaderPercent;
+	protected TextView tvHeaderCount;
+	protected TextView tvHeaderPercent;
 	protected TextView tvTotalWin;
 	protected TextView tvTotalBet;
 	protected TextView tvNetWin;
@@ -83,8 +83,8 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 	{
         tvTitle1 = ((TextView) findViewById(R.id.tv_title1));
         tvTitle2 = ((TextView) findViewById(R.id.tv_title2));
-		tvHeaderHeaderCount = ((TextView) findViewById(R.id.tv_header_count));
-		tvHeaderHeaderPercent = ((TextView) findViewById(R.id.tv_header_percent));
+		tvHeaderCount = ((TextView) findViewById(R.id.tv_header_count));
+		tvHeaderPercent = ((TextView) findViewById(R.id.tv_header_percent));
         
         TextView tv = (TextView) findViewById(R.id.tv_label1);
         tvLabelList.add(tv);
@@ -213,9 +213,9 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         tvTitle2.setText(sb.toString());
         
         // Header Count
-        tvHeaderHeaderCount.setText(Utils.getResString(R.string.bet_count));
+        tvHeaderCount.setText(Utils.getResString(R.string.bet_count));
         // Header Percent
-        tvHeaderHeaderPercent.setText(Utils.getResString(R.string.bet_percent));
+        tvHeaderPercent.setText(Utils.getResString(R.string.bet_percent));
 
         for (int i=0; i < 5; i++)
 		{
@@ -278,9 +278,9 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         tvTitle2.setText(sb.toString());
 
 		// Header Count
-        tvHeaderHeaderCount.setText(Utils.getResString(R.string.number_sign));
+        tvHeaderCount.setText(Utils.getResString(R.string.number_sign));
         // Header Percent
-		tvHeaderHeaderPercent.setText(Utils.getResString(R.string.percent));
+		tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
 		for (int i=0; i < 4; i++)
 		{
@@ -343,9 +343,9 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         tvTitle2.setText(sb.toString());
 
 		// Header Count
-        tvHeaderHeaderCount.setText(Utils.getResString(R.string.number_sign));
+        tvHeaderCount.setText(Utils.getResString(R.string.number_sign));
         // Header Percent
-        tvHeaderHeaderPercent.setText(Utils.getResString(R.string.percent));
+        tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
 		for (int i=0; i < 7; i++)
 		{
@@ -408,9 +408,9 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         tvTitle2.setText(sb.toString());
 
 		// Header Count
-        tvHeaderHeaderCount.setText(Utils.getResString(R.string.number_sign));
+        tvHeaderCount.setText(Utils.getResString(R.string.number_sign));
         // Header Percent
-		tvHeaderHeaderPercent.setText(Utils.getResString(R.string.percent));
+		tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
 		for (int i=0; i < 8; i++)
 		{
