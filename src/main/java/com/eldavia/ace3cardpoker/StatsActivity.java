@@ -60,7 +60,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 		
 		initViews();
 		
-        mStatType = 0; // Summary
+        mStatType = Stats.TYPE_SUMMARY;
 		setStats();
         
         // Obtain the shared Tracker instance
@@ -167,19 +167,19 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
     	
         switch (mStatType)
 		{
-			case 0: // Summary
+			case Stats.TYPE_SUMMARY:
 				setStatsSummary(World.sStats, TEXT_COLOR);
 				break;
 				
-			case 1: // Ante Bonus
+			case Stats.TYPE_ANTE_BONUS:
 				setStatsAnteBonus(World.sStats, TEXT_COLOR);
 				break;
 				
-			case 2: // PairPlus Bonus
+			case Stats.TYPE_PAIRPLUS_BONUS:
 				setStatsPairPlusBonus(World.sStats, TEXT_COLOR);
 				break;
 				
-			case 3: // Six Card Bonus
+			case Stats.TYPE_SIXCARD_BONUS:
 				setStatsSixCardBonus(World.sStats, TEXT_COLOR);
 				break;
 		}
@@ -187,7 +187,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 	
 	protected void disableAllItems()
 	{
-		for (int i=0; i < 8; i++)
+		for (int i=0; i < Stats.MAX_ITEMS; i++)
 		{
 			tvLabelList.get(i).setVisibility(View.INVISIBLE);
 			tvCountList.get(i).setVisibility(View.INVISIBLE);
@@ -217,10 +217,10 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         // Header Percent
         tvHeaderPercent.setText(Utils.getResString(R.string.bet_percent));
 
-        for (int i=0; i < 5; i++)
+        for (int i=0; i < Stats.NUM_SUMMARY_STATS; i++)
 		{
 			sb.delete(0, sb.length());
-            sb.append(Stats.getLabel(0, i));
+            sb.append(Stats.getLabel(Stats.TYPE_SUMMARY, i));
 			TextView tv = tvLabelList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -249,11 +249,11 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 		}
 
-		long totalWin = iStats.getTotalWin(0);
+		long totalWin = iStats.getTotalWin(Stats.TYPE_SUMMARY);
         tvTotalWin.setTextColor(iColor);
         tvTotalWin.setText(Long.toString(totalWin));
 		
-		long totalBet = iStats.getTotalBet(0);
+		long totalBet = iStats.getTotalBet(Stats.TYPE_SUMMARY);
         tvTotalBet.setTextColor(iColor);
         tvTotalBet.setText(Long.toString(totalBet));
 
@@ -273,7 +273,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 		sb.delete(0, sb.length());
         sb.append(Utils.getResString(R.string.total_hands));
         sb.append("  ");
-        sb.append(Long.toString(iStats.getTotalHands(1)));
+        sb.append(Long.toString(iStats.getTotalHands(Stats.TYPE_ANTE_BONUS)));
         tvTitle2.setTextColor(iColor);
         tvTitle2.setText(sb.toString());
 
@@ -282,10 +282,10 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         // Header Percent
 		tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
-		for (int i=0; i < 4; i++)
+		for (int i=0; i < Stats.NUM_ANTE_BONUS_STATS; i++)
 		{
 			sb.delete(0, sb.length());
-            sb.append(Stats.getLabel(1, i));
+            sb.append(Stats.getLabel(Stats.TYPE_ANTE_BONUS, i));
 			TextView tv = tvLabelList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -300,7 +300,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(1), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_ANTE_BONUS), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -314,11 +314,11 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 		}
 		
-		long totalWin = iStats.getTotalWin(1);
+		long totalWin = iStats.getTotalWin(Stats.TYPE_ANTE_BONUS);
         tvTotalWin.setTextColor(iColor);
         tvTotalWin.setText(Long.toString(totalWin));
 		
-		long totalBet = iStats.getTotalBet(1);
+		long totalBet = iStats.getTotalBet(Stats.TYPE_ANTE_BONUS);
         tvTotalBet.setTextColor(iColor);
         tvTotalBet.setText(Long.toString(totalBet));
 
@@ -338,7 +338,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 		sb.delete(0, sb.length());
         sb.append(AndroidGame.getContext().getString(R.string.total_hands));
         sb.append("  ");
-        sb.append(Long.toString(iStats.getTotalHands(2)));
+        sb.append(Long.toString(iStats.getTotalHands(Stats.TYPE_PAIRPLUS_BONUS)));
         tvTitle2.setTextColor(iColor);
         tvTitle2.setText(sb.toString());
 
@@ -347,10 +347,10 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         // Header Percent
         tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
-		for (int i=0; i < 7; i++)
+		for (int i=0; i < Stats.NUM_PAIRPLUS_BONUS_STATS; i++)
 		{
 			sb.delete(0, sb.length());
-            sb.append(Stats.getLabel(2, i));
+            sb.append(Stats.getLabel(Stats.TYPE_PAIRPLUS_BONUS, i));
 			TextView tv = tvLabelList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -365,7 +365,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(2), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_PAIRPLUS_BONUS), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -379,11 +379,11 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 		}
 
-		long totalWin = iStats.getTotalWin(2);
+		long totalWin = iStats.getTotalWin(Stats.TYPE_PAIRPLUS_BONUS);
         tvTotalWin.setTextColor(iColor);
         tvTotalWin.setText(Long.toString(totalWin));
 
-		long totalBet = iStats.getTotalBet(2);
+		long totalBet = iStats.getTotalBet(Stats.TYPE_PAIRPLUS_BONUS);
         tvTotalBet.setTextColor(iColor);
         tvTotalBet.setText(Long.toString(totalBet));
 
@@ -403,7 +403,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
 		sb.delete(0, sb.length());
         sb.append(Utils.getResString(R.string.total_hands));
         sb.append("  ");
-        sb.append(Long.toString(iStats.getTotalHands(3)));
+        sb.append(Long.toString(iStats.getTotalHands(Stats.TYPE_SIXCARD_BONUS)));
         tvTitle2.setTextColor(iColor);
         tvTitle2.setText(sb.toString());
 
@@ -412,10 +412,10 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         // Header Percent
 		tvHeaderPercent.setText(Utils.getResString(R.string.percent));
 
-		for (int i=0; i < 8; i++)
+		for (int i=0; i < Stats.NUM_SIXCARD_BONUS_STATS; i++)
 		{
 			sb.delete(0, sb.length());
-            sb.append(Stats.getLabel(3, i));
+            sb.append(Stats.getLabel(Stats.TYPE_SIXCARD_BONUS, i));
 			TextView tv = tvLabelList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -430,7 +430,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(3), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_SIXCARD_BONUS), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -444,11 +444,11 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 		}
 		
-		long totalWin = iStats.getTotalWin(3);
+		long totalWin = iStats.getTotalWin(Stats.TYPE_SIXCARD_BONUS);
         tvTotalWin.setTextColor(iColor);
         tvTotalWin.setText(Long.toString(totalWin));
 		
-		long totalBet = iStats.getTotalBet(3);
+		long totalBet = iStats.getTotalBet(Stats.TYPE_SIXCARD_BONUS);
         tvTotalBet.setTextColor(iColor);
         tvTotalBet.setText(Long.toString(totalBet));
 
@@ -547,19 +547,19 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
         // Detect which direction swiped
         switch (iDirection)
         {
-	        case 4:
+	        case SimpleGestureFilter.SWIPE_RIGHT:
 		        if (--mStatType < 0)
 		        {
-		        	mStatType = 3;
+		        	mStatType = Stats.NUM_TYPES - 1;
 		        }
 		
 		        setStats();
 		        break;
 		
-	        case 3:
-		    	if (++mStatType >= 4)
+	        case SimpleGestureFilter.SWIPE_LEFT:
+		    	if (++mStatType >= Stats.NUM_TYPES)
 		    	{
-		    		mStatType = 0;
+		    		mStatType = Stats.TYPE_SUMMARY;
 		    	}
 
 		    	setStats();
