@@ -16,7 +16,7 @@ public class Settings {
     public static final String DEFAULT_STOP_IF_3CARD_AUTOPLAY   = Utils.getResString(R.string.default_stop_if_3card_autoplay);
     public static final String DEFAULT_STOP_IF_6CARD_AUTOPLAY   = Utils.getResString(R.string.default_stop_if_6card_autoplay);
     public static final long DEFAULT_CREDITS                    = 1000;
-    public static final int DEFAULT_BET_CHIP_ID                 = 1;    
+    public static final int DEFAULT_BET_CHIP_ID                 = Chip.DEFAULT_BET_CHIP_ID;    
 
     public static String strSpeed                   = DEFAULT_SPEED;
     public static String strCardfront               = DEFAULT_CARDFRONT_NAME;
@@ -49,7 +49,7 @@ public class Settings {
 
         StringBuilder sb = new StringBuilder();
         String statKey;
-        for (int i=0; i<4; i++) {
+        for (int i=0; i<Stats.NUM_TYPES; i++) {
             for (int j=0; j<Stats.getTypeCount(i); j++) {
                 statKey = Stats.getKey(i, j);
 
@@ -74,8 +74,8 @@ public class Settings {
         }
         sb.delete(0, sb.length());
         sb.append("totaHands");
-        long totaHands = prefs.getLong(sb.toString(), 0);
-        World.sStats.setTotalHands(totaHands);
+        long totalHands = prefs.getLong(sb.toString(), 0);
+        World.sStats.setTotalHands(totalHands);
 
         lastFreeCreditTimeMillis = prefs.getLong("lastFreeCreditTimeMillis", 0);
         curShowAdCount = prefs.getInt("curShowAdCount", 0);
@@ -101,7 +101,7 @@ public class Settings {
 
         StringBuilder sb = new StringBuilder();
         String statKey;
-        for (int i=0; i<4; i++) {
+        for (int i=0; i<Stats.NUM_TYPES; i++) {
             for (int j=0; j<Stats.getTypeCount(i); j++) {
                 Stats.Item item = World.sStats.getItem(i, j);
                 statKey = Stats.getKey(i, j);
