@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -30,14 +29,14 @@ public class NoCreditsActivity extends Activity {
     
     private void initView() {
     	// free bonus period is 4 hours (14400 s)
-    	long timeLeftSecs = (int) ( 14400L - Utils.getDeltaSecs(Settings.lastFreeCreditTimeMillis) );
+    	long timeLeftSecs = 14400L - Utils.getDeltaSecs(Settings.lastFreeCreditTimeMillis);
     	if (timeLeftSecs < 0) timeLeftSecs = 0;
     	String forYourFreeBonus = Utils.secsToTimeStr(timeLeftSecs) + " " + Utils.getResString(R.string.for_your_free_bonus);
 		((TextView) findViewById(R.id.tv_hours_for_bonus)).setText(forYourFreeBonus);
 	}
 
     public void onClick(View v) {
-    	int id = ((Button) v).getId();
+    	int id = v.getId();
 		if (id == R.id.btn_cancel) {
 			finish();
 		}

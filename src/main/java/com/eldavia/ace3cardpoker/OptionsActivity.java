@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -77,14 +76,12 @@ public class OptionsActivity extends Activity implements AdapterView.OnItemSelec
 	}
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
- 		Spinner spn = (Spinner) parent;
- 		
  		//do not do anything when the spinners are initialized
  		mOnItemSelectedCount++;
  		if (mOnItemSelectedCount <= mNumListeners)
  			return;
 
-		int parentId = spn.getId();
+		int parentId = parent.getId();
  		
  		switch (parentId) {
  		case R.id.spn_game_speed:
@@ -106,8 +103,7 @@ public class OptionsActivity extends Activity implements AdapterView.OnItemSelec
 	}
 
     public void onClick(View v) {
-    	Button btn = (Button) v;
-    	int id = btn.getId();
+    	int id = v.getId();
     	
     	Intent intent = new Intent();
     	

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.badlogic.androidgames.framework.impl.AndroidGame;
@@ -459,7 +458,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
     // click listener for the reset statistics button
 	public void onClick(View v)
 	{
-    	switch (((Button) v).getId())
+    	switch (v.getId())
     	{
 			case R.id.btn_reset:
 				new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppBaseTheme))
