@@ -60,7 +60,7 @@ public class PayTable {
     public HashMap<Integer, ItemRow> mItemMap = new HashMap<Integer,ItemRow>();
     public List<Integer> mItemList = new ArrayList<Integer> ();
 
-    private String mTitle = new String();
+    private String mTitle = "";
     private int mTitleTextSize = sDefaultTitleTextSize;
     private Rect mTitleRect;
     private Rect mTitleTextBound;
@@ -97,7 +97,7 @@ public class PayTable {
         rcText.inset(sItemMarginX,0);
 
         ItemRow item = new ItemRow();
-        item.mLabel = new String(Utils.getResString(labelStringId));
+        item.mLabel = Utils.getResString(labelStringId);
         item.mPayout = payout;
         item.mRect = new Rect(rc);
         item.mTextBound = new Rect(rcText);
@@ -116,7 +116,7 @@ public class PayTable {
     }
 
     public void setTitle(int labelStringId) {
-        this.mTitle            = new String(Utils.getResString(labelStringId));
+        this.mTitle            = Utils.getResString(labelStringId);
     }
 
     public void setTitleTextSize(int textSize) {
