@@ -341,7 +341,7 @@ public class Theme
         int index = Utils.stringToIndexFromArray(R.array.theme_array, theme);
 
         // Classic is the only theme
-        if (index != 0)
+        if (index != CLASSIC)
             load(R.array.Classic);
         else
             load(R.array.Classic);
