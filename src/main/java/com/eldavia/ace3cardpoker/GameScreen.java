@@ -121,7 +121,7 @@ public class GameScreen extends Screen {
     private List<Animator> mAnimHumanCards;
 
     private float mTickTime = 0f;
-    private float mTick = 0.075f;
+    private float mTick = SPEED_NORMAL;
 
     private boolean mHasUpdateWin = false;
 
@@ -957,46 +957,46 @@ public class GameScreen extends Screen {
         int offsetY = 0;
         // ante
         for (int value : mWorld.mBetStackAnte) {
-            pos = getChipBetStartPos(0);
+            pos = getChipBetStartPos(World.BET_ANTE);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(World.BET_ANTE), getChipBetTextPos(0), Paint.Align.LEFT);
+        drawChipStackValueBet(mWorld.getBet(World.BET_ANTE), getChipBetTextPos(World.BET_ANTE), Paint.Align.LEFT);
 
         offsetY = 0;
         // play
         for (int value : mWorld.mBetStackPlay) {
-            pos = getChipBetStartPos(1);
+            pos = getChipBetStartPos(World.BET_PLAY);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(World.BET_PLAY), getChipBetTextPos(1), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_PLAY), getChipBetTextPos(World.BET_PLAY), Paint.Align.CENTER);
 
         offsetY = 0;
         // pair plus
         for (int value : mWorld.mBetStackPairPlus) {
-            pos = getChipBetStartPos(2);
+            pos = getChipBetStartPos(World.BET_PAIR_PLUS);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(World.BET_PAIR_PLUS), getChipBetTextPos(2), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_PAIR_PLUS), getChipBetTextPos(World.BET_PAIR_PLUS), Paint.Align.CENTER);
 
         offsetY = 0;
         // six card
         for (int value : mWorld.mBetStackSixCard) {
-            pos = getChipBetStartPos(3);
+            pos = getChipBetStartPos(World.BET_SIX_CARD);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueBet(mWorld.getBet(World.BET_SIX_CARD), getChipBetTextPos(3), Paint.Align.CENTER);
+        drawChipStackValueBet(mWorld.getBet(World.BET_SIX_CARD), getChipBetTextPos(World.BET_SIX_CARD), Paint.Align.CENTER);
     }
 
 
@@ -1056,53 +1056,53 @@ public class GameScreen extends Screen {
         // draw table chips
         int offsetY = 0;
         for (int value : mWorld.mWinStackAnte) {
-            pos = getChipWinStartPos(0);
+            pos = getChipWinStartPos(World.WIN_ANTE);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE), getChipWinTextPos(0), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE), getChipWinTextPos(World.WIN_ANTE), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_ANTE_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
         for (int value : mWorld.mWinStackAnteBonus) { // ante bonus
-            pos = getChipWinStartPos(1);
+            pos = getChipWinStartPos(World.WIN_ANTE_BONUS);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE_BONUS), getChipWinTextPos(1), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_ANTE_BONUS), getChipWinTextPos(World.WIN_ANTE_BONUS), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_ANTE_BONUS_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
         for (int value : mWorld.mWinStackPlay) {
-            pos = getChipWinStartPos(2);
+            pos = getChipWinStartPos(World.WIN_PLAY);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PLAY), getChipWinTextPos(2), Paint.Align.RIGHT);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PLAY), getChipWinTextPos(World.WIN_PLAY), Paint.Align.RIGHT);
         drawHandType(ITEMVIEW_PLAY_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
         for (int value : mWorld.mWinStackPairPlus) {
-            pos = getChipWinStartPos(3);
+            pos = getChipWinStartPos(World.WIN_PAIR_PLUS);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
-        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PAIR_PLUS), getChipWinTextPos(3), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_PAIR_PLUS), getChipWinTextPos(World.WIN_PAIR_PLUS), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_PAIR_PLUS_HAND, Paint.Align.CENTER);
 
         offsetY = 0;
         for (int value : mWorld.mWinStackSixCard) {
-            pos = getChipWinStartPos(4);
+            pos = getChipWinStartPos(World.WIN_SIX_CARD);
             pixmap = Chip.getPixmap(Chip.FACE_UP, value);
             g.drawPixmap(pixmap, pos.x, pos.y + offsetY);
             offsetY += Chip.STACK_OFFSET.y;
         }
 
-        drawChipStackValueWin(mWorld.getNetWin(World.WIN_SIX_CARD), getChipWinTextPos(4), Paint.Align.CENTER);
+        drawChipStackValueWin(mWorld.getNetWin(World.WIN_SIX_CARD), getChipWinTextPos(World.WIN_SIX_CARD), Paint.Align.CENTER);
         drawHandType(ITEMVIEW_SIX_CARD_HAND, Paint.Align.CENTER);
     }
 
