@@ -1,6 +1,7 @@
 package com.eldavia.ace3cardpoker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -55,12 +56,39 @@ public class GameScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void presentDrawsTheTableIntoTheFrameBuffer() throws Exception {
         Table table = new Table();
-        Field field = AndroidGame.class.getDeclaredField("frameBuffer");
-        field.setAccessible(true);
-        Bitmap frameBuffer = (Bitmap) field.get(table.game);
 
         // the ante circle's border, in the Classic theme's ante colour
-        assertEquals(new Theme().color("DarkOrange"), frameBuffer.getPixel(642, 250));
+        assertEquals(new Theme().color("DarkOrange"), frameBuffer(table).getPixel(642, 250));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDealtCardsShowTheirRankAndSuitInEachCardFront() throws Exception {
+        Table table = new Table();
+        table.tap(Table.ANTE);
+        // the four and the nine of one suit, the four of another
+        table.deal(4, 1, 9, 1, 4, 2, 12, 1, 7, 2, 3, 4);
+        Table.frames(100);
+        Bitmap fourOfOne = humanCard(table, 0);
+
+        assertFalse(fourOfOne.sameAs(humanCard(table, 1)));
+        assertFalse(fourOfOne.sameAs(humanCard(table, 2)));
+
+        Settings.strCardfront = MyApp.getContext().getString(R.string.big_face);
+        Table.frames(100);
+        assertFalse(fourOfOne.sameAs(humanCard(table, 0)));
+    }
+
+    private static Bitmap frameBuffer(Table table) throws Exception {
+        Field field = AndroidGame.class.getDeclaredField("frameBuffer");
+        field.setAccessible(true);
+        return (Bitmap) field.get(table.game);
+    }
+
+    // the player's card i as the frame buffer shows it
+    private static Bitmap humanCard(Table table, int i) throws Exception {
+        return Bitmap.createBitmap(frameBuffer(table), Table.HUMAN_CARD[0] - 50 + 105 * i, Table.HUMAN_CARD[1] - 70,
+                100, 140);
     }
 
     @Test
