@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.badlogic.androidgames.framework.impl.AndroidGame;
+import com.eldavia.poker.Card;
 import com.eldavia.poker.Poker3;
 
 import org.junit.Test;
@@ -87,8 +88,8 @@ public class GameScreenTest {
 
     // the player's card i as the frame buffer shows it
     private static Bitmap humanCard(Table table, int i) throws Exception {
-        return Bitmap.createBitmap(frameBuffer(table), Table.HUMAN_CARD[0] - 50 + 105 * i, Table.HUMAN_CARD[1] - 70,
-                100, 140);
+        return Bitmap.createBitmap(frameBuffer(table), Table.HUMAN_CARD[0] - Card.WIDTH / 2 + 105 * i,
+                Table.HUMAN_CARD[1] - Card.HEIGHT / 2, Card.WIDTH, Card.HEIGHT);
     }
 
     @Test
