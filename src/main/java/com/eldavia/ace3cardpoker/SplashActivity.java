@@ -20,6 +20,7 @@ public class SplashActivity extends Activity {
     private ProgressBar progressBar;
 
     private int progressStatus = 0;
+    private volatile boolean stopped;
     private Handler handler = new Handler();
 
     @Override
@@ -39,7 +40,9 @@ public class SplashActivity extends Activity {
             public void run() {
 
                 while (progressStatus < 100) {
-                    progressStatus += 1;
+                    // Give up if the user closed the splash, and hold while they are away from it
+                    if (isFinishing()) return;
+                    if (!stopped) progressStatus += 1;
 
                     // Update the progress bar
                     handler.post(new Runnable() {
@@ -111,6 +114,7 @@ public class SplashActivity extends Activity {
     protected void onStart() {
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
         super.onStart();
+        stopped = false;
     }
 
     @Override
@@ -118,6 +122,7 @@ public class SplashActivity extends Activity {
         // Stop the analytics tracking
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
         super.onStop();
+        stopped = true;
     }
 
 }
