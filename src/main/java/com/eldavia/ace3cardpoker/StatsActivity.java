@@ -234,7 +234,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / Math.max(1, iStats.getTotalHands()), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -299,7 +299,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_ANTE_BONUS), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / Math.max(1, iStats.getTotalHands(Stats.TYPE_ANTE_BONUS)), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -364,7 +364,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_PAIRPLUS_BONUS), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / Math.max(1, iStats.getTotalHands(Stats.TYPE_PAIRPLUS_BONUS)), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
@@ -429,7 +429,7 @@ public class StatsActivity extends Activity implements SimpleGestureFilter.Simpl
             tv.setVisibility(View.VISIBLE);
 	
 			sb.delete(0, sb.length());
-            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / iStats.getTotalHands(Stats.TYPE_SIXCARD_BONUS), 2));
+            sb.append(Utils.doubleToStr(((float)item.mCount * 100) / Math.max(1, iStats.getTotalHands(Stats.TYPE_SIXCARD_BONUS)), 2));
 			tv = tvPercentList.get(i);
 			tv.setTextColor(iColor);
 			tv.setText(sb.toString());
