@@ -816,6 +816,7 @@ public class GameScreen extends Screen {
         str = mItemViews[ITEMVIEW_TOTAL_BET_LABEL].getLabel().toUpperCase(Locale.ENGLISH);
         x = mItemViews[ITEMVIEW_TOTAL_BET_LABEL].getCenter().x;
         y = mItemViews[ITEMVIEW_TOTAL_BET_LABEL].getCenter().y;
+        size = 28;
         g.drawTextCenter(str, x, y, size, color);
 
         color = Utils.getResColor(R.color.Lime);
@@ -838,6 +839,7 @@ public class GameScreen extends Screen {
         str = mItemViews[ITEMVIEW_WIN_LABEL].getLabel().toUpperCase(Locale.ENGLISH);
         x = mItemViews[ITEMVIEW_WIN_LABEL].getCenter().x;
         y = mItemViews[ITEMVIEW_WIN_LABEL].getCenter().y;
+        size = 28;
         g.drawTextCenter(str, x, y, size, color);
 
         color = Utils.getResColor(R.color.Lime);

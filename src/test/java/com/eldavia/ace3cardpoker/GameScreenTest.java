@@ -80,6 +80,23 @@ public class GameScreenTest {
         assertFalse(fourOfOne.sameAs(humanCard(table, 0)));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBillionCreditsLeaveThePanelLabelsTheirSize() throws Exception {
+        Table table = new Table();
+        Bitmap labels = panelLabels(table);
+
+        Settings.credits = 1000000000;
+        Table.frames(100);
+
+        assertTrue(labels.sameAs(panelLabels(table)));
+    }
+
+    // the TOTAL BET and WIN labels, above their values
+    private static Bitmap panelLabels(Table table) throws Exception {
+        return Bitmap.createBitmap(frameBuffer(table), 168, 712, 324, 42);
+    }
+
     private static Bitmap frameBuffer(Table table) throws Exception {
         Field field = AndroidGame.class.getDeclaredField("frameBuffer");
         field.setAccessible(true);
