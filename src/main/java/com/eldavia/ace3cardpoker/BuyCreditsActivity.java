@@ -159,7 +159,10 @@ public class BuyCreditsActivity extends Activity {
                     break;
             }
         }
-        catch (IabHelper.IabAsyncInProgressException e) {}
+        catch (IabHelper.IabAsyncInProgressException e) {
+            complain("Another billing operation is still running. Please try again.");
+            return;
+        }
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(Utils.getResString(R.string.ga_click))
                 .setAction(Utils.getResString(R.string.ga_button))
