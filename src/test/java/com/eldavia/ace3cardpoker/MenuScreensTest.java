@@ -2,12 +2,15 @@ package com.eldavia.ace3cardpoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -16,7 +19,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,7 @@ public class MenuScreensTest {
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Total Hands  0", text(stats, R.id.tv_title2));
         assertEquals(0, World.sStats.getTotalHands());
+        assertEquals("0.00", text(stats, R.id.tv_percent1));
 
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {
@@ -95,6 +102,24 @@ public class MenuScreensTest {
             stats.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 20, MotionEvent.ACTION_UP, 500, 300, 0));
         }
         assertTrue(stats.isFinishing());
+    }
+
+    @Test
+    public void splashLeftBeforeItEndsStartsTheGameOnlyOnReturn() throws Exception {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop();
+        Robolectric.buildActivity(SplashActivity.class).setup().get().finish();
+
+        assertNull(startedAfter(2500));
+        left.restart().resume();
+        assertEquals(MyGame.class.getName(), startedAfter(2500).getComponent().getClassName());
+        assertNull(startedAfter(0));
+    }
+
+    private static Intent startedAfter(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
