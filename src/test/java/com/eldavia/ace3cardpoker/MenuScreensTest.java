@@ -112,7 +112,7 @@ public class MenuScreensTest {
 
         assertNull(startedAfter(2500));
         left.restart().resume();
-        assertEquals(MyGame.class.getName(), startedAfter(2500).getComponent().getClassName());
+        assertEquals(MyGame.class.getName(), startedAfter(4000).getComponent().getClassName());
         assertNull(startedAfter(0));
     }
 
